@@ -203,6 +203,7 @@ public class SongHelper {
         }
         // The rows have already been copied into the list, so closing here does not affect the
         // returned values.
+        cursor.close();
         db.close();
         return items;
     }
@@ -233,6 +234,7 @@ public class SongHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         db.close();
         return items;
     }
@@ -263,6 +265,7 @@ public class SongHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         db.close();
         return items;
     }
@@ -292,6 +295,7 @@ public class SongHelper {
             cursor.moveToFirst();
             favorite = cursor.getString(3);
         }
+        cursor.close();
         db.close();
         return favorite;
     }
@@ -319,6 +323,7 @@ public class SongHelper {
             cursor.moveToFirst();
             songName = cursor.getString(1);
         }
+        cursor.close();
         db.close();
         return songName;
     }
@@ -349,6 +354,7 @@ public class SongHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         db.close();
         return items;
     }
@@ -391,6 +397,7 @@ public class SongHelper {
                 } while (cursor.moveToNext());
             }
         }
+        cursor.close();
         db.close();
         return items;
     }
@@ -432,6 +439,7 @@ public class SongHelper {
             cursor.moveToFirst();
             favorite = cursor.getString(3);
         }
+        cursor.close();
         db.close();
         return favorite;
     }
@@ -468,6 +476,8 @@ public class SongHelper {
                 songsList.add(somethingModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
 
         return songsList;
     }

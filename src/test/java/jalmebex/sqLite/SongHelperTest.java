@@ -1,12 +1,15 @@
 package jalmebex.sqLite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +135,10 @@ public class SongHelperTest {
         assertEquals("2", song.getCategory());
         assertEquals("1", song.getFavourite());
         assertNull(song.getshowName());
+
+        SQLiteDatabase db = helper.mDbHelper.getWritableDatabase();
+        helper.getAllSongs();
+        assertFalse(db.isOpen());
     }
 
     @Test
