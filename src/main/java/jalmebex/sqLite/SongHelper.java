@@ -472,8 +472,7 @@ public class SongHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Songs somethingModel = cursorToGetterSetter(cursor);
-                songsList.add(somethingModel);
+                songsList.add(cursorToGetterSetter(cursor));
             } while (cursor.moveToNext());
         }
         cursor.close();
